@@ -296,8 +296,8 @@ public class Sprites extends Cocos2dxActivity{
 
             @Override
             public void onFail(SWError error) {
-                error.getMsg();
                 isInitSuccess=false;
+                showInitFaild(error.getMsg());
             }
         });
 
