@@ -461,7 +461,7 @@ public class Sprites extends Cocos2dxActivity{
 		String fightValue = jsonObject.optString("cost");
 		
 		// When SDK init has not succeeded, no payment starts and the Lua pay callback is not
-		// called. luaFunc_PayCbk keeps its handle until the next SDK_Pay replaces it.
+		// called. luaFunc_PayCbk keeps its handle until the next SDK_Pay releases it.
 		if (!isInitSuccess) {
             return;
         }
@@ -583,7 +583,11 @@ public class Sprites extends Cocos2dxActivity{
 		Message msg = new Message();
 	      Bundle b = new Bundle();
 	      b.putString("content", content);
-		// Replaces the stored pay callback handle with the one for this order.
+		// Releases any pending pay callback before storing the one for this order.
+		if (luaFunc_PayCbk > 0) {
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_PayCbk);
+			luaFunc_PayCbk = 0;
+		}
 		luaFunc_PayCbk = ljsid;
 	      msg.setData(b);
 	      msg.what = CMD_Purchase;
@@ -901,17 +905,9 @@ public class Sprites extends Cocos2dxActivity{
 		}
 	}
 	/**
-	 * The group intent is started both on the UI thread and directly on the calling thread. The
-	 * returned value comes only from the direct call.
+	 * The group intent is started once, on the calling thread, and its result is returned.
 	 */
 	public static boolean SDK_joinQQGroup(final String key) {
-	    sprites.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-		        joinQQGroup(key);
-			}
-		});
-
         return joinQQGroup(key);
 	}
 	/**

@@ -20,6 +20,7 @@ public abstract class LuaTestBase {
     Sprites sprites;
 
     Sprites start() {
+        Sprites.luaFunc_PayCbk = 0; // as in a new process; another test may leave a pay pending
         controller = Robolectric.buildActivity(Sprites.class).setup();
         sprites = controller.get();
         return sprites;
