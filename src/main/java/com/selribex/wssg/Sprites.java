@@ -31,7 +31,6 @@ import com.swsdk.sdk.entity.SWPayEntity;
 import com.swsdk.sdk.entity.SWRoleEntity;
 import com.swsdk.sdk.entity.response.ResponseLoginData;
 
-import java.util.Date;
 import java.util.Vector;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -437,7 +436,6 @@ public class Sprites extends Cocos2dxActivity{
 	 */
 	public void pay(String content) throws JSONException{
 		JSONObject jsonObject = new JSONObject(content);
-		String str = jsonObject.toString();
 
 		String roleId = jsonObject.optString("roleId");
 		String roleName = jsonObject.optString("roleName");
@@ -449,7 +447,7 @@ public class Sprites extends Cocos2dxActivity{
 		String name = jsonObject.optString("name");
 		String productCode = jsonObject.optString("productCode");
 		String costp = jsonObject.optString("cost");
-		double cost = Double.valueOf(Double.parseDouble(costp));
+		double cost = Double.parseDouble(costp);
 		String pay_url = jsonObject.optString("pay_url");
 		String orderID = jsonObject.optString("orderID");
 		int registerTime = Integer.parseInt( jsonObject.optString( "registerTime" ) );
@@ -458,7 +456,6 @@ public class Sprites extends Cocos2dxActivity{
 		String alliance_name = jsonObject.optString("alliance_name");
 		int type = Integer.parseInt( jsonObject.optString( "type" ) );
 		int circlrReward = Integer.parseInt( jsonObject.optString( "circlrReward" ) );
-		String fightValue = jsonObject.optString("cost");
 		
 		// When SDK init has not succeeded, no payment starts and the Lua pay callback is not
 		// called. luaFunc_PayCbk keeps its handle until the next SDK_Pay releases it.
@@ -677,23 +674,11 @@ public class Sprites extends Cocos2dxActivity{
 		String registerTime =jsonObject.optString("registerTime");
 		String allianceName = jsonObject.optString("alliance_name");
 
-		Double nowServerTime=jsonObject.optDouble("nowServerTime");
 		String diamondValue=jsonObject.optString("diamondValue");
 		String vipLevel=jsonObject.optString("vipLevel");
-		String vipExp=jsonObject.optString("nowServerTime");
-		String serverTime =jsonObject.optString("fight");
-		long now=new Date().getTime();
+		String power =jsonObject.optString("fight");
 
 		try{
-			if(allianceName!=""){
-				if(allianceName.equals("")){
-				}
-				else{
-
-				}
-			}else{
-			}
-
 			System.out.println("\u89d2\u8272\u4fe1\u606f\u4e0a\u4f20");
 			SWRoleEntity roleEntity = new SWRoleEntity();
 			roleEntity.setServerId(serverId);
@@ -703,8 +688,7 @@ public class Sprites extends Cocos2dxActivity{
 			roleEntity.setRoleLevel(roleLevel);
 			roleEntity.setVipLevel(vipLevel);
 			roleEntity.setUserId(uid);
-			// The power value comes from the "fight" field.
-			roleEntity.setPower(serverTime);
+			roleEntity.setPower(power);
 			roleEntity.setCurrency(diamondValue);
 			roleEntity.setBalance(diamondValue);
 			roleEntity.setRoleCreateTime(registerTime);
@@ -737,7 +721,6 @@ public class Sprites extends Cocos2dxActivity{
 		JSONObject jsonObject = new JSONObject(content);
 
 		System.out.println(jsonObject);
-		String str = jsonObject.toString();
 
 		JSONObject mainData =jsonObject.optJSONObject("mainData");
 		mainData.put("user_id",uid);
