@@ -117,7 +117,7 @@ public class Sprites extends Cocos2dxActivity{
         // The mask equals the flags, so fullscreen and keep-screen-on are both turned on.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final int flags =View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        this.getWindow().getDecorView().setSystemUiVisibility(flags);
+        window.getDecorView().setSystemUiVisibility(flags);
         // layoutInDisplayCutoutMode exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = window.getAttributes();
@@ -147,9 +147,9 @@ public class Sprites extends Cocos2dxActivity{
 
                     case CMD_Purchase:
                         Bundle bundle = msg.getData();
-                        String _content = bundle.getString("content");
+                        String content = bundle.getString("content");
                         try {
-                            pay(_content);
+                            pay(content);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
@@ -509,18 +509,14 @@ public class Sprites extends Cocos2dxActivity{
 		if (Looper.myLooper() == null) {
 			Looper.prepare();
 		}
-		ClipboardManager myClipboard = null;
-		myClipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-		ClipData myClip = null;
-		String text = content;
-		myClip = ClipData.newPlainText(null, text);
+		ClipboardManager myClipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipData myClip = ClipData.newPlainText(null, content);
 		myClipboard.setPrimaryClip(myClip);
 
 		Looper.myLooper().quit();
 	}
 	public static String SDK_getDeviceId() {     
-    	String	deviceID = DeviceIdUtil.getDeviceId(sprites);
-    	return deviceID;
+    	return DeviceIdUtil.getDeviceId(sprites);
 
 	}
 
@@ -745,7 +741,7 @@ public class Sprites extends Cocos2dxActivity{
 	
 	public  void showInitFaild(String message){
 		 
-		 AlertDialog.Builder builder = (new AlertDialog.Builder(sprites));  
+		 AlertDialog.Builder builder = new AlertDialog.Builder(sprites);  
 		 builder.setTitle("\u521d\u59cb\u5316\u5931\u8d25");  
        builder.setMessage(message);  
        // AlertDialog buttons dismiss the dialog by default, so this button only closes it.
@@ -768,27 +764,26 @@ public class Sprites extends Cocos2dxActivity{
 	}
 
 	/**
-	 * 128 is PackageManager.GET_META_DATA. Returns "" when the package or the key is missing. Any
-	 * value is returned through toString, so numeric meta-data comes back as text.
+	 * Returns "" when the package or the key is missing. Any value is returned through toString,
+	 * so numeric meta-data comes back as text.
 	 */
 	public static String getMeteData(Context context, String key){
 		PackageManager packageManager = context.getPackageManager();
 		ApplicationInfo applicationInfo;
 		try {
 			applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
-					128);
+					PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
 		if (applicationInfo == null) {
 			return "";
 		}
-		Object safety = applicationInfo.metaData.get(key);
-		if (safety == null) {
+		Object value = applicationInfo.metaData.get(key);
+		if (value == null) {
 			return "";
 		}
-		String safetyStr = safety.toString();
-		return safetyStr;
+		return value.toString();
     }
 	
 	public void exitGame(){
@@ -866,12 +861,12 @@ public class Sprites extends Cocos2dxActivity{
 		System.out.println("\u7528\u6237\u534f\u8bae"+userAgreement);
 		System.out.println("\u9690\u79c1\u653f\u7b56"+privacyPolicy);
 		try {
-			final JSONObject xiyi = new JSONObject();
-			xiyi.put("userAgreement", userAgreement);
-			xiyi.put("privacyPolicy", privacyPolicy);
+			final JSONObject xieyi = new JSONObject();
+			xieyi.put("userAgreement", userAgreement);
+			xieyi.put("privacyPolicy", privacyPolicy);
 
 			final JSONObject jo = new JSONObject();
-			jo.put("xieyi", xiyi);
+			jo.put("xieyi", xieyi);
 			// The Lua call is made on the GL thread. jo is final so the runnable can capture it.
 			sprites.runOnGLThread(new Runnable() {
 				@Override
@@ -950,11 +945,10 @@ public class Sprites extends Cocos2dxActivity{
 	public static void SDK_openInternet(String url) {
 
 		Intent i = new Intent();
-		i.setAction("android.intent.action.VIEW");
+		i.setAction(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(url));
 		
 		if (i.resolveActivity(sprites.getPackageManager()) != null) {
-			i.resolveActivity(sprites.getPackageManager());
 			sprites.startActivity(
 					Intent.createChooser(i, "\u8bf7\u9009\u62e9\u6d4f\u89c8\u5668"));
         } else {
